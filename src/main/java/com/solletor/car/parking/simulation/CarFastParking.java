@@ -209,7 +209,7 @@ public class CarFastParking extends Activity
 
 		CCScene scene = CCScene.node();
 
-		scene.addChild(new MainMenuScene());
+		scene.addChild(new FirstLayer());
 		
 		CCDirector.sharedDirector().runWithScene(scene);			
 	}

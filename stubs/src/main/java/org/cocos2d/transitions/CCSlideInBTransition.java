@@ -1,0 +1,10 @@
+/* Stand-in for the cocos2d engine's slide in from the bottom transition: it only waits out its duration (see CCTransitionScene). */
+package org.cocos2d.transitions;
+
+import org.cocos2d.layers.CCScene;
+
+public class CCSlideInBTransition extends CCTransitionScene {
+	public CCSlideInBTransition(float duration, CCScene inScene) {
+		super(duration, inScene);
+	}
+}
