@@ -79,7 +79,7 @@ public class GameOverScreenScene extends CCLayer
 		// Index 5 selects CCRotoZoomTransition in GameConfig.transitions.
 		CarFastParking.nSceneIdx=5;
 		
-		CCDirector.sharedDirector().replaceScene(screenScene);	
+		CCDirector.sharedDirector().replaceScene(CarFastParking.newScene(GameConfig.TRANSITION_DURATION, screenScene));	
 		
 	}	
 

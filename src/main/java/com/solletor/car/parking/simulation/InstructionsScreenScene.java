@@ -65,7 +65,7 @@ public class InstructionsScreenScene extends CCLayer
 		// Index 5 selects CCRotoZoomTransition for the next transition lookup.
 		CarFastParking.nSceneIdx=5;
 		
-		CCDirector.sharedDirector().replaceScene(screenScene);		
+		CCDirector.sharedDirector().replaceScene(CarFastParking.newScene(GameConfig.TRANSITION_DURATION, screenScene));		
 	}
 
     private void releaseSprite (CCSprite sprite) 

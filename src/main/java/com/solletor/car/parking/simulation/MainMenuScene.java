@@ -99,7 +99,7 @@ public class MainMenuScene extends CCLayer{
 			CCScene scene = CCScene.node();
 			scene.addChild(new WorldLayer(), 0);
 			CarFastParking.nSceneIdx = 5;
-			CCDirector.sharedDirector().replaceScene( scene );
+			CCDirector.sharedDirector().replaceScene(CarFastParking.newScene(GameConfig.TRANSITION_DURATION, scene));
 				
 		}	
 	}
@@ -115,7 +115,7 @@ public class MainMenuScene extends CCLayer{
 			CCScene scene = CCScene.node();
 			scene.addChild(new OptionsScreenScene(), 0);
 			CarFastParking.nSceneIdx = 5;
-			CCDirector.sharedDirector().replaceScene( scene );
+			CCDirector.sharedDirector().replaceScene(CarFastParking.newScene(GameConfig.TRANSITION_DURATION, scene));
 				
 		}	
 	}
@@ -130,7 +130,7 @@ public class MainMenuScene extends CCLayer{
 			CCScene scene = CCScene.node();
 			scene.addChild(new InstructionsScreenScene(), 0);
 			CarFastParking.nSceneIdx = 5;
-			CCDirector.sharedDirector().replaceScene( scene );
+			CCDirector.sharedDirector().replaceScene(CarFastParking.newScene(GameConfig.TRANSITION_DURATION, scene));
 				
 		}	
 	}

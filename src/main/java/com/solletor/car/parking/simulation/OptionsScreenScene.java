@@ -145,7 +145,7 @@ public class OptionsScreenScene extends CCLayer {
 		CCScene scene = CCScene.node();
 		scene.addChild(new MainMenuScene(), 0);
 		CarFastParking.nSceneIdx = 5;
-		CCDirector.sharedDirector().replaceScene(scene);
+		CCDirector.sharedDirector().replaceScene(CarFastParking.newScene(GameConfig.TRANSITION_DURATION, scene));
 	}
 	
 	/**

@@ -87,7 +87,7 @@ public class PauseMenuLayer extends CCLayer {
 		CCScene scene = CCScene.node();
 		scene.addChild(new MainMenuScene(), 0);
 		CarFastParking.nSceneIdx = 5;
-		CCDirector.sharedDirector().replaceScene(scene);
+		CCDirector.sharedDirector().replaceScene(CarFastParking.newScene(GameConfig.TRANSITION_DURATION, scene));
 	}
 	
 	private void releaseSprite(CCSprite _sprite) {
