@@ -1,5 +1,7 @@
 package com.solletor.car.parking.simulation;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -76,6 +78,17 @@ public abstract class GameTestCase {
 		for (float step = 160; Math.abs(y - step) > 5; step += Math.signum(y - step) * 10)
 			touch(MotionEvent.ACTION_MOVE, 50, step);
 		touch(MotionEvent.ACTION_MOVE, 50, y);
+	}
+
+	/** Backs the car into the wall behind it, which bounces it forward. */
+	void reverseIntoWall(WorldLayer world) {
+		int hits = world.collisionCount;
+		holdSlider(70);
+		for (int t = 0; t < 300 && world.collisionCount == hits; t++)
+			idle(16);
+		assertEquals(hits + 1, world.collisionCount);
+		assertTrue(world._teslaCar._carBody.getLinearVelocity().x > 0);
+		touch(MotionEvent.ACTION_UP, 50, 160);
 	}
 
 	/** Idles until the screen changes, at most the given time. */

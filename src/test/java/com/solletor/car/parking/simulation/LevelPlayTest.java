@@ -49,7 +49,7 @@ public class LevelPlayTest extends GameTestCase {
 		touch(MotionEvent.ACTION_UP, 50, 250);
 		// Around the wheel's rim, from its top to its right, clockwise.
 		float radius = 100;
-		touch(MotionEvent.ACTION_POINTER_DOWN, 410, 80 + radius / CarFastParking.scaled_height);
+		touch(MotionEvent.ACTION_DOWN, 410, 80 + radius / CarFastParking.scaled_height);
 		for (double a = Math.PI / 2; a >= 0; a -= Math.PI / 8)
 			touch(MotionEvent.ACTION_MOVE, 410 + (float) (radius * Math.cos(a) / CarFastParking.scaled_width),
 					80 + (float) (radius * Math.sin(a) / CarFastParking.scaled_height));
@@ -60,17 +60,6 @@ public class LevelPlayTest extends GameTestCase {
 		idle(1000);
 		assertEquals(0, controls.steeringWheelAngle, 0);
 		assertEquals(CarFastParking.camera_height / 2, controls.sliderSel.getPosition().y, 0);
-	}
-
-	/** Backs the car into the wall behind it, which bounces it forward. */
-	void reverseIntoWall(WorldLayer world) {
-		int hits = world.collisionCount;
-		holdSlider(70);
-		for (int t = 0; t < 300 && world.collisionCount == hits; t++)
-			idle(16);
-		assertEquals(hits + 1, world.collisionCount);
-		assertTrue(world._teslaCar._carBody.getLinearVelocity().x > 0);
-		touch(MotionEvent.ACTION_UP, 50, 160);
 	}
 
 	@Test

@@ -40,10 +40,7 @@ public class MenusTest extends GameTestCase {
 		tapThrough(350, 210);
 		WorldLayer world = (WorldLayer) screen();
 		assertFalse(WorldLayer.bgMusic.isPlaying());
-		holdSlider(70);
-		for (int t = 0; t < 100 && world.collisionCount == 0; t++)
-			idle(50);
-		assertEquals(1, world.collisionCount);
+		reverseIntoWall(world);
 		assertFalse(WorldLayer.effectMusic.isPlaying());
 	}
 
