@@ -326,9 +326,8 @@ public class WorldLayer extends CCLayer {
     		CCDirector.sharedDirector().replaceScene(scene);
         }
         
-        // Three hits or a spent clock ends the level. This check follows the level-complete check,
-        // so the level-complete check is applied first.
-        if (collisionCount >= 3 || playTime <= 0.1f) {
+        // Three hits or a spent clock ends the level, unless the car parked in this same frame.
+        else if (collisionCount >= 3 || playTime <= 0.1f) {
         	bgMusic.pause();
         	unschedule("waitForOneCollision");
 		    unschedule("update");

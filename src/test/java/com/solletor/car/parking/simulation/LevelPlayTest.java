@@ -90,6 +90,16 @@ public class LevelPlayTest extends GameTestCase {
 	}
 
 	@Test
+	public void parkingAsTheClockRunsOutCompletesTheLevel() {
+		WorldLayer world = play();
+		idle(1000);
+		world._teslaCar.setPosition(16 * 32 * CarFastParking.scaled_width, 80 * CarFastParking.scaled_height);
+		world.playTime = 0;
+		idle(50);
+		assertTrue(screen() instanceof LevelCompleteScene);
+	}
+
+	@Test
 	public void pauseStopsTheClockUntilResumed() {
 		WorldLayer world = play();
 		tap(40, 20);
