@@ -41,8 +41,10 @@ public class CCDirector {
 		handler.post(frame);
 	}
 
-	/** The scene takes over at the next frame. */
+	/** The first scene takes over at the next frame; once a scene runs, only replaceScene changes it. */
 	public void runWithScene(CCScene scene) {
+		if (runningScene != null)
+			throw new IllegalStateException("A scene is running already: use replaceScene");
 		replaceScene(scene);
 	}
 

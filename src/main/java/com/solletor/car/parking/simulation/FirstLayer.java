@@ -38,7 +38,7 @@ public class FirstLayer extends CCLayer
     {    		
 	    CCScene launchScene = CCScene.node();
 	    launchScene.addChild(new MainMenuScene());
-	    CCDirector.sharedDirector().runWithScene(launchScene);      
+	    CCDirector.sharedDirector().replaceScene(launchScene);      
     }
     
     
