@@ -321,13 +321,13 @@ public class InterfaceLayer extends CCLayer {
 				// For y below centre the atan2 sign is flipped, so theta lies in 0..pi either way;
 				// the move handler flips the direction of the change to match.
 				if (y>=0)
-				    theta_i = (float) (Math.atan2(y, x)+steeringWheelAngle);
+				    theta_i = (float) (Math.atan2(y, x));
 			    if (y <0)
-			    	theta_i = (float) (-Math.atan2(y, x)+steeringWheelAngle);
+			    	theta_i = (float) (-Math.atan2(y, x));
+				// Steering starts only on the rim ring, so a touch that slides onto it later takes
+				// hold there.
+				isSteering = true;
 			}
-			// Steering starts even when the touch misses the rim ring; theta_i then keeps its last
-			// value.
-			isSteering = true;						
 		}
 		
 	}

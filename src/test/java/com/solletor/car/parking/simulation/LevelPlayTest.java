@@ -57,9 +57,22 @@ public class LevelPlayTest extends GameTestCase {
 		idle(300);
 		assertTrue(world._teslaCar._carBody.getAngle() > 0);
 		touch(MotionEvent.ACTION_UP, 410 + radius / CarFastParking.scaled_width, 80);
+		// Grabbed again while still turned, the wheel turns on from where it stands.
+		float angle = controls.steeringWheelAngle;
+		touch(MotionEvent.ACTION_DOWN, 410 + radius / CarFastParking.scaled_width, 80);
+		touch(MotionEvent.ACTION_MOVE, 410 + radius / CarFastParking.scaled_width, 80);
+		assertEquals(angle, controls.steeringWheelAngle, 0.01f);
+		touch(MotionEvent.ACTION_UP, 410 + radius / CarFastParking.scaled_width, 80);
 		idle(1000);
 		assertEquals(0, controls.steeringWheelAngle, 0);
 		assertEquals(CarFastParking.camera_height / 2, controls.sliderSel.getPosition().y, 0);
+
+		// A touch from the wheel's centre onto its rim takes hold there, without a jump.
+		touch(MotionEvent.ACTION_DOWN, 410, 80);
+		touch(MotionEvent.ACTION_MOVE, 410, 80);
+		touch(MotionEvent.ACTION_MOVE, 410, 80 + radius / CarFastParking.scaled_height);
+		assertEquals(0, controls.steeringWheelAngle, 0.01f);
+		touch(MotionEvent.ACTION_UP, 410, 80 + radius / CarFastParking.scaled_height);
 	}
 
 	@Test
