@@ -379,14 +379,13 @@ public class InterfaceLayer extends CCLayer {
 						theta_diff = theta_f - theta_i;
 						theta_i = theta_f;
 
-						// Updates stop once the angle leaves about -2pi..2pi, so the wheel cannot
-						// turn more than about one full turn each way.
-						if ((steeringWheelAngle <= (2 * M_PI))&& (steeringWheelAngle >= (-2 * M_PI))) {
-							if (y < 0)
-								steeringWheelAngle += theta_diff;
-							else
-								steeringWheelAngle -= theta_diff;
-						}
+						// The angle is held within -2pi..2pi, so the wheel cannot turn more than one
+						// full turn each way, and turning back always takes.
+						if (y < 0)
+							steeringWheelAngle += theta_diff;
+						else
+							steeringWheelAngle -= theta_diff;
+						steeringWheelAngle = Math.max(-2 * M_PI, Math.min(2 * M_PI, steeringWheelAngle));
 
 					}
 				}
