@@ -219,13 +219,23 @@ public class CarFastParking extends Activity
 	{	
             // Pausing tears down the director and textures through onDestroy, and onResume
             // rebuilds everything through onStart.
+            super.onPause();
             onDestroy();
             m_Val_Ad = 1;
+            if (adView != null)
+            {
+                adView.pause();
+            }
 	}
 
 	@Override
 	public void onResume() 
 	{
+	    super.onResume();
+	    if (adView != null)
+	    {
+	        adView.resume();
+	    }
 	    onStart();                
 	}	
 

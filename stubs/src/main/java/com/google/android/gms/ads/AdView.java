@@ -21,6 +21,12 @@ public class AdView extends View {
 	public void loadAd(AdRequest request) {
 	}
 
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
