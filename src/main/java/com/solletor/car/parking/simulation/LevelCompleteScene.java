@@ -106,10 +106,10 @@ public class LevelCompleteScene extends CCLayer{
 	 */
 	public void backToMainMenu()
 	{
-		// Does not set loadedLevel, so a second tap can still replace the scene again.
 		if (loadedLevel == false)
 		{	
 			System.gc();
+			loadedLevel = true;
 			CCScene scene = CCScene.node();
 			scene.addChild(new MainMenuScene(), 0);
 			CCDirector.sharedDirector().replaceScene( scene );

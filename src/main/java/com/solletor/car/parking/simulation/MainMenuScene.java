@@ -15,7 +15,7 @@ import org.cocos2d.opengl.CCTexture2D;
  */
 public class MainMenuScene extends CCLayer{
 	/**
-	 * Set only by loadLevel, blocking any further menu action until a new menu is built.
+	 * Set by the first menu action, blocking any further one until a new menu is built.
 	 */
 	private static boolean loadedLevel = false;
 
@@ -107,10 +107,10 @@ public class MainMenuScene extends CCLayer{
 	//Options
 	public void loadOptions()
 	{
-		// Options and instructions do not set loadedLevel, so repeated taps are not blocked there.
 		if (loadedLevel == false)
 		{
 			System.gc();
+			loadedLevel = true;
 				
 			CCScene scene = CCScene.node();
 			scene.addChild(new OptionsScreenScene(), 0);
@@ -126,6 +126,7 @@ public class MainMenuScene extends CCLayer{
 		if (loadedLevel == false)
 		{
 			System.gc();
+			loadedLevel = true;
 				
 			CCScene scene = CCScene.node();
 			scene.addChild(new InstructionsScreenScene(), 0);
