@@ -321,7 +321,7 @@ public class WorldLayer extends CCLayer {
 		    releaseBody();
         	removeAllChildren(true);
     		System.gc();
-        	CCScene scene = CCScene.node_2();
+        	CCScene scene = CCScene.node();
     		scene.addChild(new LevelCompleteScene(), 0);
     		CCDirector.sharedDirector().replaceScene(scene);
         }
@@ -336,7 +336,7 @@ public class WorldLayer extends CCLayer {
 		    releaseBody();
         	removeAllChildren(true);
     		System.gc();
-    		CCScene scene = CCScene.node_2();
+    		CCScene scene = CCScene.node();
     		scene.addChild(new GameOverScreenScene(), 0);
     		CCDirector.sharedDirector().replaceScene(scene);
         }
