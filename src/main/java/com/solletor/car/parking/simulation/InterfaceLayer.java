@@ -363,9 +363,9 @@ public class InterfaceLayer extends CCLayer {
 					myTouchesBegan(SteeringWheel, location.x, location.y);
 
 					Vec2 vecX = new Vec2(location.x - steeringWheel.getPosition().x,location.y - steeringWheel.getPosition().y);
-					// The inner bound here uses 35*fy while touch start uses INNER_RADIUS*fx, so
-					// the two rings differ when fx != fy.
-					if ((vecX.length() <= (steeringWheelRadius + OUTER_RADIUS * fx))&& (vecX.length() >= (steeringWheelRadius - 35 * fy))) {
+					// The inner bound here uses INNER_RADIUS*fy while touch start uses
+					// INNER_RADIUS*fx, so the two rings differ when fx != fy.
+					if ((vecX.length() <= (steeringWheelRadius + OUTER_RADIUS * fx))&& (vecX.length() >= (steeringWheelRadius - INNER_RADIUS * fy))) {
 						float x = location.x - steeringWheel.getPosition().x;
 						float y = location.y - steeringWheel.getPosition().y;
 

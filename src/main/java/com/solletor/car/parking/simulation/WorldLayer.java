@@ -146,7 +146,7 @@ public class WorldLayer extends CCLayer {
         _teslaCar._carBody = _world.createBody(carBodyDef);
         
         MassData carMassData = new MassData();
-        carMassData.mass = 500f;
+        carMassData.mass = GameConfig.car_mass;
         carMassData.I = 0.001f;
         _teslaCar._carBody.setMass(carMassData);
         
@@ -256,10 +256,9 @@ public class WorldLayer extends CCLayer {
 	        for (int i = 0; i < 4; i++) {
 	        	CGPoint tilePos = tileCoordForPosition(gCircleVert[i]);
 	            
-	            // Status 2 marks a blocked tile and status 1 marks a parking tile. Any other value
-	            // is ignored.
+	            // Collision marks a blocked tile and Goal marks a parking tile. Road is ignored.
 	            int status = BoundDetection.getStatus(tilePos);
-        	if (status == 2) {
+        	if (status == BoundDetection.Collision) {
         		// The flag lets a touch count as only one hit, however many corners or frames
         		// overlap. It is reset by waitForOneCollision two frames later.
         		if (!hasCarAlreadyCollided){
@@ -291,7 +290,7 @@ public class WorldLayer extends CCLayer {
         	    	}
         		}
         	}
-        	else if (status == 1) 
+        	else if (status == BoundDetection.Goal) 
         	{
         		vertexCountInsideParkingArea++;
             }	
