@@ -28,7 +28,7 @@ import org.jbox2d.dynamics.World;
 
 public class WorldLayer extends CCLayer {
 	boolean hasCarAlreadyCollided;
-	boolean isCarAtStartingPoint;
+	boolean boundChecksEnabled;
 	int collisionCount;
 	int levelScore;
 	int levelIndex;
@@ -57,7 +57,7 @@ public class WorldLayer extends CCLayer {
 		CCActionManager.sharedManager().removeAllActions();
 		CCTextureCache.sharedTextureCache().removeAllTextures();
 		
-		isCarAtStartingPoint = false;
+		boundChecksEnabled = false;
 		collisionCount = 0;
 		levelScore = (int)playTime*10;
 		levelIndex = CarFastParking._lastLevel;
@@ -212,49 +212,49 @@ public class WorldLayer extends CCLayer {
 		_teslaCar._carSteeringAngle = CarFastParking.getCarSteeringAngle() * _teslaCar._carGBTransmission;
 		
 		float angle = _teslaCar._carBody.getAngle();
-		float part1 = _teslaCar._carEngineSpeed;
-		float part2 = _teslaCar._carEnginePower;
-		float part3 = _teslaCar._carSteeringAngle;
+		float engineSpeed = _teslaCar._carEngineSpeed;
+		float enginePower = _teslaCar._carEnginePower;
+		float steeringAngle = _teslaCar._carSteeringAngle;
 		int vertexCountInsideParkingArea = 0;
 		
-		CGPoint gCircleVert[] = new CGPoint[4] ;
+		CGPoint carCorners[] = new CGPoint[4] ;
 		
 		Vec2 massCenter = _teslaCar._carBody.getWorldCenter();
 		// Velocity follows the body's heading and the engine speed. Speed 0 gives a zero vector,
 		// which stops the car at once.
-		Vec2 carForsVector = new Vec2((float)Math.cos(-angle)*part1*fx*fx*part2,(float)Math.sin(-angle)*part1*fy*fy*part2);
-    	_teslaCar._carBody.setLinearVelocity(carForsVector);
-    	_teslaCar._carBody.applyImpulse(carForsVector, massCenter);
+		Vec2 carForceVector = new Vec2((float)Math.cos(-angle)*engineSpeed*fx*fx*enginePower,(float)Math.sin(-angle)*engineSpeed*fy*fy*enginePower);
+    	_teslaCar._carBody.setLinearVelocity(carForceVector);
+    	_teslaCar._carBody.applyImpulse(carForceVector, massCenter);
     	
-    	float trueMyChampDistance = 0.25f;	    	
+    	float wheelBase = 0.25f;	    	
     	// With a steering angle of 0, sin is 0 and the radius becomes infinite. The angular
     	// velocity below then comes out as 0 rather than failing.
-    	float turningRadius = trueMyChampDistance / (float)Math.sin(part3);	
-    	_teslaCar._carBody.setAngularVelocity(((_teslaCar._carBody.getInertia()* part1) / turningRadius)*1000.0f * fx);
+    	float turningRadius = wheelBase / (float)Math.sin(steeringAngle);	
+    	_teslaCar._carBody.setAngularVelocity(((_teslaCar._carBody.getInertia()* engineSpeed) / turningRadius)*1000.0f * fx);
     	    	    	
     	// Corners of the rotated car rectangle, used for the bound checks
     	float carBodyWidth = _teslaCar.getContentSize().getWidth()/2*fx;
         float carBodyHeight = _teslaCar.getContentSize().getHeight()/2*fy;
-        float bounder1 = _teslaCar.getPosition().x;
-        float bounder2 = _teslaCar.getPosition().y;
-        float bserrerRot = -angle;
-        float bleftk = (float) Math.atan(carBodyHeight/carBodyWidth);
+        float carCenterX = _teslaCar.getPosition().x;
+        float carCenterY = _teslaCar.getPosition().y;
+        float carRotation = -angle;
+        float cornerAngle = (float) Math.atan(carBodyHeight/carBodyWidth);
         
         // Each corner is the half-extent rotated by the body angle and added to the sprite centre.
         // These four points are what the tile bound checks sample.
-        CGPoint carb0 = CGPoint.make((float)(carBodyWidth*Math.cos(bleftk)*Math.cos(bserrerRot)-carBodyHeight*Math.sin(bleftk)*Math.sin(bserrerRot))+bounder1,(float)(carBodyWidth*Math.cos(-bleftk)*Math.sin(bserrerRot)-carBodyHeight*Math.sin(-bleftk)*Math.cos(bserrerRot))+bounder2);
-	    CGPoint carb1 = CGPoint.make((float)(carBodyWidth*Math.cos(bleftk)*Math.cos(-bserrerRot)-carBodyHeight*Math.sin(bleftk)*Math.sin(-bserrerRot))+bounder1,bounder2 - (float)(carBodyWidth*Math.cos(-bleftk)*Math.sin(-bserrerRot)-carBodyHeight*Math.sin(-bleftk)*Math.cos(-bserrerRot)));
-	    CGPoint carb2 = CGPoint.make(bounder1 - (float)(carBodyWidth*Math.cos(bleftk)*Math.cos(-bserrerRot)-carBodyHeight*Math.sin(bleftk)*Math.sin(-bserrerRot)),(float)(carBodyWidth*Math.cos(-bleftk)*Math.sin(-bserrerRot)-carBodyHeight*Math.sin(-bleftk)*Math.cos(-bserrerRot))+bounder2);
-	    CGPoint carb3 = CGPoint.make(bounder1 - (float)(carBodyWidth*Math.cos(bleftk)*Math.cos(bserrerRot)-carBodyHeight*Math.sin(bleftk)*Math.sin(bserrerRot)),bounder2 - (float)(carBodyWidth*Math.cos(-bleftk)*Math.sin(bserrerRot)-carBodyHeight*Math.sin(-bleftk)*Math.cos(bserrerRot)));
+        CGPoint corner0 = CGPoint.make((float)(carBodyWidth*Math.cos(cornerAngle)*Math.cos(carRotation)-carBodyHeight*Math.sin(cornerAngle)*Math.sin(carRotation))+carCenterX,(float)(carBodyWidth*Math.cos(-cornerAngle)*Math.sin(carRotation)-carBodyHeight*Math.sin(-cornerAngle)*Math.cos(carRotation))+carCenterY);
+	    CGPoint corner1 = CGPoint.make((float)(carBodyWidth*Math.cos(cornerAngle)*Math.cos(-carRotation)-carBodyHeight*Math.sin(cornerAngle)*Math.sin(-carRotation))+carCenterX,carCenterY - (float)(carBodyWidth*Math.cos(-cornerAngle)*Math.sin(-carRotation)-carBodyHeight*Math.sin(-cornerAngle)*Math.cos(-carRotation)));
+	    CGPoint corner2 = CGPoint.make(carCenterX - (float)(carBodyWidth*Math.cos(cornerAngle)*Math.cos(-carRotation)-carBodyHeight*Math.sin(cornerAngle)*Math.sin(-carRotation)),(float)(carBodyWidth*Math.cos(-cornerAngle)*Math.sin(-carRotation)-carBodyHeight*Math.sin(-cornerAngle)*Math.cos(-carRotation))+carCenterY);
+	    CGPoint corner3 = CGPoint.make(carCenterX - (float)(carBodyWidth*Math.cos(cornerAngle)*Math.cos(carRotation)-carBodyHeight*Math.sin(cornerAngle)*Math.sin(carRotation)),carCenterY - (float)(carBodyWidth*Math.cos(-cornerAngle)*Math.sin(carRotation)-carBodyHeight*Math.sin(-cornerAngle)*Math.cos(carRotation)));
 	    
-        if (isCarAtStartingPoint){
-	        gCircleVert[0] = carb0;
-	        gCircleVert[1] = carb1;
-	        gCircleVert[2] = carb2;
-	        gCircleVert[3] = carb3;
+        if (boundChecksEnabled){
+	        carCorners[0] = corner0;
+	        carCorners[1] = corner1;
+	        carCorners[2] = corner2;
+	        carCorners[3] = corner3;
         	
 	        for (int i = 0; i < 4; i++) {
-	        	CGPoint tilePos = tileCoordForPosition(gCircleVert[i]);
+	        	CGPoint tilePos = tileCoordForPosition(carCorners[i]);
 	            
 	            // Collision marks a blocked tile and Goal marks a parking tile. Road is ignored.
 	            int status = BoundDetection.getStatus(tilePos);
@@ -278,8 +278,8 @@ public class WorldLayer extends CCLayer {
         			// Reversing the velocity and multiplying it by five bounces the car away from
         			// the obstacle. The slider and wheel are reset so the next frame does not
         			// drive the car straight back in.
-        			Vec2 carForsVector2 = _teslaCar._carBody.getLinearVelocity().mul(-5.0f);
-                	_teslaCar._carBody.setLinearVelocity(carForsVector2);
+        			Vec2 reboundVelocity = _teslaCar._carBody.getLinearVelocity().mul(-5.0f);
+                	_teslaCar._carBody.setLinearVelocity(reboundVelocity);
                 	
                 	controlsLayer.sliderSel.setPosition(controlsLayer.sliderSel.getPosition().x, size_height/2);
                 	controlsLayer.steeringWheel.setRotation(0.0f);
@@ -383,7 +383,7 @@ public class WorldLayer extends CCLayer {
     public void waitForCarToBeMoved(float dt)
     {
     	// One-shot timer: after it fires, the corner checks in update are turned on.
-    	isCarAtStartingPoint = true;
+    	boundChecksEnabled = true;
     	unschedule("waitForCarToBeMoved");
     }
     
