@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -134,11 +133,6 @@ public class CarFastParking extends Activity
         // loading step fails.
         showADS();
 
-       // Create layout
-        RelativeLayout layout= new RelativeLayout(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.FILL_PARENT);
-        layout.setLayoutParams(params);
-		   
 		// Create GLSurfaceView
 		mGLSurfaceView = new CCGLSurfaceView(this);
 		

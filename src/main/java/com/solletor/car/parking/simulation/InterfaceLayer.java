@@ -216,9 +216,9 @@ public class InterfaceLayer extends CCLayer {
 				// Engine speed and steering angles are update here and told to the car.
 				float thumbValue = sliderSel.getPosition().y / size_height;
 			if ((thumbValue - 0.5) < 0) {
-				engineSpeed = (float) (thumbValue - 0.5f);
+				engineSpeed = thumbValue - 0.5f;
 			} else {
-				engineSpeed = (float) (thumbValue - 0.5f);
+				engineSpeed = thumbValue - 0.5f;
 			}
 	
 			// Steering wheel angle.

@@ -33,11 +33,8 @@ public class OptionsScreenScene extends CCLayer {
 		
 		// Clears every running action and every cached texture, so this screen starts from an
 		// empty texture cache and reloads its own images.
-		CCActionManager m = CCActionManager.sharedManager();
-		m.removeAllActions();
-		
-		CCTextureCache tc = CCTextureCache.sharedTextureCache();
-		tc.removeAllTextures();
+		CCActionManager.sharedManager().removeAllActions();
+		CCTextureCache.sharedTextureCache().removeAllTextures();
 		
 		// Layout is written for a 480x320 design space, and each coordinate is multiplied by these
 		// factors. For example, with fx = 2, x = 240 becomes 480, the horizontal centre of a
