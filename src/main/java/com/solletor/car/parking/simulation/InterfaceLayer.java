@@ -312,10 +312,10 @@ public class InterfaceLayer extends CCLayer {
 		} else if ((!isSteering) && (touchKind == SteeringWheel)) {
 
 			//See if the player just touched a position outside the wheel bounding circle which is within the steering wheel drawn image.
-			Vec2 vecX = new Vec2(touchX-steeringWheel.getPosition().x,touchY-steeringWheel.getPosition().y);
+			Vec2 touchOffset = new Vec2(touchX-steeringWheel.getPosition().x,touchY-steeringWheel.getPosition().y);
 			// Only touches on the rim ring count: from INNER_RADIUS inside to OUTER_RADIUS outside
 			// the scaled wheel radius.
-			if ((vecX.length() <= (steeringWheelRadius + OUTER_RADIUS*fx))&&(vecX.length() >= (steeringWheelRadius - INNER_RADIUS*fx))) {
+			if ((touchOffset.length() <= (steeringWheelRadius + OUTER_RADIUS*fx))&&(touchOffset.length() >= (steeringWheelRadius - INNER_RADIUS*fx))) {
 				float x = touchX - steeringWheel.getPosition().x;
 				float y = touchY - steeringWheel.getPosition().y;
 				// For y below centre the atan2 sign is flipped, so theta lies in 0..pi either way;
@@ -362,10 +362,10 @@ public class InterfaceLayer extends CCLayer {
 
 					myTouchesBegan(SteeringWheel, location.x, location.y);
 
-					Vec2 vecX = new Vec2(location.x - steeringWheel.getPosition().x,location.y - steeringWheel.getPosition().y);
+					Vec2 touchOffset = new Vec2(location.x - steeringWheel.getPosition().x,location.y - steeringWheel.getPosition().y);
 					// The inner bound here uses INNER_RADIUS*fy while touch start uses
 					// INNER_RADIUS*fx, so the two rings differ when fx != fy.
-					if ((vecX.length() <= (steeringWheelRadius + OUTER_RADIUS * fx))&& (vecX.length() >= (steeringWheelRadius - INNER_RADIUS * fy))) {
+					if ((touchOffset.length() <= (steeringWheelRadius + OUTER_RADIUS * fx))&& (touchOffset.length() >= (steeringWheelRadius - INNER_RADIUS * fy))) {
 						float x = location.x - steeringWheel.getPosition().x;
 						float y = location.y - steeringWheel.getPosition().y;
 
